@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads, written for this app: only the members the app calls; no ad is fetched or shown. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(final LoadAdError pLoadAdError) {
+    }
+}

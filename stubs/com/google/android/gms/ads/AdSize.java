@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads, written for this app: only the members the app calls; no ad is fetched or shown. */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads, written for this app: only the members the app calls; no ad is fetched or shown. */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(final int pCode, final String pMessage) {
+        super(pCode, pMessage);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES2 branch), written for this app: only the members the app calls. */
+package org.andengine.engine.options;
+
+public enum WakeLockOptions {
+    SCREEN_ON
+}

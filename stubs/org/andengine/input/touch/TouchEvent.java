@@ -1,0 +1,53 @@
+/* Stand-in for AndEngine (GLES2 branch), written for this app: only the members the app calls. */
+package org.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+/** One pointer's action, in scene units, with the MotionEvent it came from. */
+public class TouchEvent {
+    public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
+    public static final int ACTION_UP = MotionEvent.ACTION_UP;
+    public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
+
+    private final float mX;
+    private final float mY;
+    private final int mAction;
+    private final int mPointerID;
+    private final MotionEvent mMotionEvent;
+
+    public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+        this.mX = pX;
+        this.mY = pY;
+        this.mAction = pAction;
+        this.mPointerID = pPointerID;
+        this.mMotionEvent = pMotionEvent;
+    }
+
+    public float getX() {
+        return this.mX;
+    }
+
+    public float getY() {
+        return this.mY;
+    }
+
+    public int getPointerID() {
+        return this.mPointerID;
+    }
+
+    public MotionEvent getMotionEvent() {
+        return this.mMotionEvent;
+    }
+
+    public boolean isActionDown() {
+        return this.mAction == ACTION_DOWN;
+    }
+
+    public boolean isActionUp() {
+        return this.mAction == ACTION_UP;
+    }
+
+    public boolean isActionMove() {
+        return this.mAction == ACTION_MOVE;
+    }
+}
