@@ -23,10 +23,6 @@ public class Sprite extends Entity implements ITouchArea {
         return this.mWidth;
     }
 
-    public float getHeight() {
-        return this.mHeight;
-    }
-
     /** The point in the sprite's own units, from its top left corner; scale and rotation left out. */
     @Override
     public float[] convertSceneCoordinatesToLocalCoordinates(final float pX, final float pY) {
