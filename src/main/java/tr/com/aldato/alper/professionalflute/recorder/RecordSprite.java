@@ -24,8 +24,8 @@ public class RecordSprite extends TiledSprite {
 
     private final Activity mActivity;
     // {key, milliseconds}
-    final List<int[]> mTake = new ArrayList<int[]>();
-    boolean mRecording;
+    private final List<int[]> mTake = new ArrayList<int[]>();
+    private boolean mRecording;
     boolean mPlaying;
     private int mNextNote;
 
