@@ -47,20 +47,20 @@ public class ResourceManager {
     }
 
     public void loadBackgroundTextures(Engine engine, Context context) throws IOException {
-        mBackgroundTextureRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "background.png"));
-        mInstrumentTextureRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "instrument.png"));
-        mLettersTextureRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "letters.png"));
+        mBackgroundTextureRegion = loadRegion(engine, context, "background.png");
+        mInstrumentTextureRegion = loadRegion(engine, context, "instrument.png");
+        mLettersTextureRegion = loadRegion(engine, context, "letters.png");
     }
 
     public void loaButtonTextures(Engine engine, Context context) throws IOException {
-        mPlayRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "play.png"));
-        mRecordRegion = TextureRegionFactory.extractTiledFromTexture(loadTexture(engine, context, "record.png"), 2, 1);
-        mStopRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "stop.png"));
-        mSaveRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "save.png"));
-        mListRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "list.png"));
-        mAdsFreeRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "adsfree.png"));
-        mSustainButtonTextureRegion = TextureRegionFactory.extractTiledFromTexture(loadTexture(engine, context, "sustain.png"), 2, 1);
-        mNotesButtonTextureRegion = TextureRegionFactory.extractTiledFromTexture(loadTexture(engine, context, "notes.png"), 2, 1);
+        mPlayRegion = loadRegion(engine, context, "play.png");
+        mRecordRegion = loadTiledRegion(engine, context, "record.png");
+        mStopRegion = loadRegion(engine, context, "stop.png");
+        mSaveRegion = loadRegion(engine, context, "save.png");
+        mListRegion = loadRegion(engine, context, "list.png");
+        mAdsFreeRegion = loadRegion(engine, context, "adsfree.png");
+        mSustainButtonTextureRegion = loadTiledRegion(engine, context, "sustain.png");
+        mNotesButtonTextureRegion = loadTiledRegion(engine, context, "notes.png");
     }
 
     public void loadSounds(Engine engine, Context context) throws IOException {
@@ -74,18 +74,27 @@ public class ResourceManager {
     }
 
     public void loadGameButtonTextures(Engine engine, Context context) throws IOException {
-        mNotaTextureRegion = TextureRegionFactory.extractTiledFromTexture(loadTexture(engine, context, "nota.png"), 2, 1);
-        mDiesNotaTextureRegion = TextureRegionFactory.extractTiledFromTexture(loadTexture(engine, context, "dies.png"), 2, 1);
+        mNotaTextureRegion = loadTiledRegion(engine, context, "nota.png");
+        mDiesNotaTextureRegion = loadTiledRegion(engine, context, "dies.png");
     }
 
     public void loadSolfageTextures(Engine engine, Context context) throws IOException {
-        mSolfageTextureRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "solfage.png"));
-        mNoteHeadTextureRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "notehead.png"));
-        mSharpSignTextureRegion = TextureRegionFactory.extractFromTexture(loadTexture(engine, context, "sharp.png"));
+        mSolfageTextureRegion = loadRegion(engine, context, "solfage.png");
+        mNoteHeadTextureRegion = loadRegion(engine, context, "notehead.png");
+        mSharpSignTextureRegion = loadRegion(engine, context, "sharp.png");
     }
 
-    /** Loads an image of assets/gfx; the more games panel loads its own through it too. */
-    public static AssetBitmapTexture loadTexture(Engine engine, Context context, String name) throws IOException {
+    /** A region of an image of assets/gfx; the more games panel loads its own through it too. */
+    public static ITextureRegion loadRegion(Engine engine, Context context, String name) throws IOException {
+        return TextureRegionFactory.extractFromTexture(loadTexture(engine, context, name));
+    }
+
+    // Two tiles side by side: ON / up on the left, OFF / pressed on the right
+    private static ITiledTextureRegion loadTiledRegion(Engine engine, Context context, String name) throws IOException {
+        return TextureRegionFactory.extractTiledFromTexture(loadTexture(engine, context, name), 2, 1);
+    }
+
+    private static AssetBitmapTexture loadTexture(Engine engine, Context context, String name) throws IOException {
         AssetBitmapTexture texture = new AssetBitmapTexture(engine.getTextureManager(), context.getAssets(), "gfx/" + name);
         texture.load();
         return texture;

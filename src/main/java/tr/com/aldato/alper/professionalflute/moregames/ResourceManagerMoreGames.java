@@ -6,7 +6,6 @@ import java.io.IOException;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.region.ITextureRegion;
-import org.andengine.opengl.texture.region.TextureRegionFactory;
 
 import tr.com.aldato.alper.professionalflute.R;
 import tr.com.aldato.alper.professionalflute.ResourceManager;
@@ -25,17 +24,14 @@ public class ResourceManagerMoreGames {
     }
 
     public void loadAppIconTextures(Engine engine, Context context) throws IOException {
-        mMoreGamesRegion = TextureRegionFactory.extractFromTexture(
-                ResourceManager.loadTexture(engine, context, "moregames/more.png"));
+        mMoreGamesRegion = ResourceManager.loadRegion(engine, context, "moregames/more.png");
         mAppIconRegions = new ITextureRegion[context.getResources().getStringArray(R.array.more_games_ids).length];
         for (int i = 0; i < mAppIconRegions.length; i++) {
-            mAppIconRegions[i] = TextureRegionFactory.extractFromTexture(
-                    ResourceManager.loadTexture(engine, context, "moregames/icon" + i + ".png"));
+            mAppIconRegions[i] = ResourceManager.loadRegion(engine, context, "moregames/icon" + i + ".png");
         }
     }
 
     public void loadBackgroundTextures(Engine engine, Context context) throws IOException {
-        mBackgroundRegion = TextureRegionFactory.extractFromTexture(
-                ResourceManager.loadTexture(engine, context, "moregames/background.png"));
+        mBackgroundRegion = ResourceManager.loadRegion(engine, context, "moregames/background.png");
     }
 }
