@@ -143,8 +143,9 @@ public class AdManager {
                     retryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The retry goes back through loadInterstitial, so it is subject to
-                            // the 60 s request interval.
+                            // The retry goes back through loadInterstitial, so the 60 s request
+                            // interval is cleared first to let it through.
+                            lastInterstitialRequestTime = 0;
                             loadInterstitial(pActivity);
                         }
                     }, retryDelay);
@@ -665,6 +666,8 @@ public class AdManager {
                     retryHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // Cleared so the 30 s request interval lets the retry through.
+                            lastBannerRequestTime = 0;
                             loadBannerWithBackoff(pActivity);
                         }
                     }, retryDelay);
@@ -845,8 +848,8 @@ public class AdManager {
     }
     
     /**
-     * Tears down the banner and rebuilds it 100 ms later. The banner request time is kept, so the
-     * new load is still subject to the 30 s interval.
+     * Tears down the banner and rebuilds it 100 ms later. The banner request time is reset too, so
+     * the new banner loads at once.
      */
     public static void restartBanner(Activity pActivity) {
         // Activity validation
@@ -876,6 +879,9 @@ public class AdManager {
                 try {
                     bannerAdContainer.clearAnimation();
                     bannerAdContainer.setVisibility(View.GONE);
+                    if (bannerAdContainer.getParent() != null) {
+                        ((ViewGroup) bannerAdContainer.getParent()).removeView(bannerAdContainer);
+                    }
                 } catch (Exception e) {
                     Log.e("AdManager", "Error cleaning container during restart: " + e.getMessage());
                 } finally {
@@ -887,6 +893,7 @@ public class AdManager {
             isAdVisible = false;
             bannerLoadInProgress = false;
             bannerRetryCount = 0;
+            lastBannerRequestTime = 0;
             cachedBannerHeight = -1;
             lastScreenHeight = -1;
             

@@ -77,25 +77,19 @@ public class AdsTest extends FluteTest {
     }
 
     @Test
-    public void bannerFailingOfflineIsRetriedWithinTheRequestGateAndRestartsOnline() {
+    public void bannerFailingOfflineRestartsAtOnceAndIsRetriedUntilItLoads() {
         NetworkInfo network = connectivity().getActiveNetworkInfo();
-        idle(30);
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         assertFalse(AdManager.isNetworkAvailable(activity));
+        // Within 30 s of the start's banner request
         AdManager.restartBanner(activity);
         idle(1);
         assertTrue(logged("Banner load failed: " + AdRequest.ERROR_CODE_NETWORK_ERROR));
         assertTrue(logged("Scheduling banner retry 1/3"));
-        // The retry comes a few seconds later, inside the 30 s between banner requests
-        idle(3);
-        assertTrue(logged("Too soon for another banner request, skipping"));
         assertEquals(View.GONE, banner().getVisibility());
 
         shadowOf(connectivity()).setActiveNetworkInfo(network);
-        assertTrue(AdManager.isNetworkAvailable(activity));
-        idle(30);
-        AdManager.restartBanner(activity);
-        idle(1);
+        idle(3);
         assertEquals(View.VISIBLE, banner().getVisibility());
     }
 
@@ -133,7 +127,7 @@ public class AdsTest extends FluteTest {
     }
 
     @Test
-    public void interstitialFailuresBackOffUntilTheirMaximumThenCoolDown() {
+    public void interstitialFailuresAreRetriedThenBackOffUntilTheirMaximumThenCoolDown() {
         NetworkInfo network = connectivity().getActiveNetworkInfo();
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         idle(60);
@@ -141,24 +135,26 @@ public class AdsTest extends FluteTest {
         idle(1);
         assertNull(ResourceManager.getInstance().mInterstitialAd);
         assertTrue(logged("Scheduling interstitial retry 1/3"));
-        // The retry goes through the minute between requests
+        // The retry a few seconds later, within the minute between requests, loads once back online
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
         idle(5);
-        assertTrue(logged("Too soon for another interstitial request, skipping"));
+        assertNotNull(ResourceManager.getInstance().mInterstitialAd);
 
+        // Shown and dismissed; offline, its reload and both retries fail
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
         idle(60);
         tapStop(3);
         idle(15);
-        assertTrue(logged("Loading interstitial with backoff, attempt: 3"));
-        assertTrue(logged("Max interstitial backoff attempts reached"));
+        assertTrue(logged("Max interstitial retry attempts reached"));
+        idle(60);
         tapStop(3);
         assertTrue(logged("Max interstitial retry count exceeded, resetting after cool-down"));
         idle(121);
         assertTrue(logged("Interstitial retry count reset"));
-
-        shadowOf(connectivity()).setActiveNetworkInfo(network);
         tapStop(3);
-        idle(4);
-        assertNotNull(ResourceManager.getInstance().mInterstitialAd);
+        idle(15);
+        assertTrue(logged("Loading interstitial with backoff, attempt: 3"));
+        assertTrue(logged("Max interstitial backoff attempts reached"));
     }
 
     @Test
