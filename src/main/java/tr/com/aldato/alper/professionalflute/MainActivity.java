@@ -350,7 +350,7 @@ public class MainActivity extends LayoutGameActivity implements
         setupControlButtonsFadeIn();
 
         // One camera width to the left and hidden until it is brought into view.
-        moreGameEntity.setPosition(-800, 0);
+        moreGameEntity.setPosition(-WIDTH, 0);
         moreGameEntity.setVisible(false);
 
         this.mScene.attachChild(moreGameEntity);
@@ -389,7 +389,7 @@ public class MainActivity extends LayoutGameActivity implements
         initDisplay();
         AdManager.mobileAdsInitialize(MainActivity.this);
 
-        AdManager.showAds(2, this);
+        AdManager.showAds(AdManager.BANNER, this);
     }
 
     @Override
