@@ -173,7 +173,7 @@ public class AdManager {
             return;
         }
         
-        RelativeLayout rootViewGroup = (RelativeLayout) activity.findViewById(R.id.rootViewGroup);
+        RelativeLayout rootViewGroup = activity.findViewById(R.id.rootViewGroup);
         if (rootViewGroup == null) {
             Log.e("AdManager", "Root layout not found");
             return;
@@ -247,10 +247,9 @@ public class AdManager {
         rootViewGroup.addView(bannerAdContainer);
         
         try {
-            AdSize adSize = AdSize.BANNER;
             if (mAdView == null) {
                 mAdView = new AdView(activity);
-                mAdView.setAdSize(adSize);
+                mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(BANNER_ID);
                 Log.d("AdManager", "AdView created successfully");
             }
@@ -282,7 +281,7 @@ public class AdManager {
      */
     private static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
     
     /**
@@ -532,7 +531,6 @@ public class AdManager {
         pActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InterstitialAd ad = ResourceManager.getInstance().mInterstitialAd;
                 InterstitialAd.load(pActivity, INTERSTITIAL_ID, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

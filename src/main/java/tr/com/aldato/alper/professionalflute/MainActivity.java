@@ -596,7 +596,7 @@ public class MainActivity extends LayoutGameActivity implements
         // Cleared first so notes from the previous pattern do not stay ahead of the new ones.
         melodyPattern.clear();
         for (int note : patterns[currentPatternIndex]) {
-            melodyPattern.add(Integer.valueOf(note));
+            melodyPattern.add(note);
         }
     }
 
@@ -660,7 +660,7 @@ public class MainActivity extends LayoutGameActivity implements
         }
 
         // Calculate which note sound to play based on melody pattern
-        int currentNoteIndex = melodyPattern.get(noteIndex).intValue();
+        int currentNoteIndex = melodyPattern.get(noteIndex);
 
         // Play sound
         ResourceManager.getInstance().mNoteSound[currentNoteIndex].play();
