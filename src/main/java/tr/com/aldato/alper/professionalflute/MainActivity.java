@@ -21,6 +21,9 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.FadeInModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.scene.IOnSceneTouchListener;
@@ -419,23 +422,23 @@ public class MainActivity extends LayoutGameActivity implements
         
         // Use MoveModifier for absolute position instead of relative
         // This ensures definitive arrival at finalY
-        org.andengine.entity.modifier.IEntityModifier moveMod = 
-            new org.andengine.entity.modifier.MoveModifier(duration, x, x, startY, finalY, 
-                org.andengine.util.modifier.ease.EaseBackOut.getInstance());
+        IEntityModifier moveMod = 
+            new MoveModifier(duration, x, x, startY, finalY, 
+                EaseBackOut.getInstance());
         
         // Spin after landing
-        org.andengine.entity.modifier.IEntityModifier rotateMod = 
-            new org.andengine.entity.modifier.RotationModifier(duration, 0, 360);
+        IEntityModifier rotateMod = 
+            new RotationModifier(duration, 0, 360);
         
         // Fade in (it's already alpha 1.0 but good for safety)
-        org.andengine.entity.modifier.IEntityModifier fadeMod = 
-            new org.andengine.entity.modifier.FadeInModifier(duration);
+        IEntityModifier fadeMod = 
+            new FadeInModifier(duration);
 
         // Runs strictly in order: wait, 0.4 s fall, 0.4 s spin, 0.4 s fade. The spin and fade only
         // begin once the sprite has landed.
-        org.andengine.entity.modifier.SequenceEntityModifier waveSeq = 
-            new org.andengine.entity.modifier.SequenceEntityModifier(
-                new org.andengine.entity.modifier.DelayModifier(delay / 2000f), // Shorter wait for a wave-like start
+        SequenceEntityModifier waveSeq = 
+            new SequenceEntityModifier(
+                new DelayModifier(delay / 2000f), // Shorter wait for a wave-like start
                 moveMod,
                 rotateMod,
                 fadeMod
