@@ -126,7 +126,7 @@ public class MainActivity extends LayoutGameActivity implements
         // getTexturemanager
         ResourceManager.getInstance().loadBackgroundTextures(this.mEngine,
                 this);
-        ResourceManager.getInstance().loaButtonTextures(this.mEngine, this);
+        ResourceManager.getInstance().loadButtonTextures(this.mEngine, this);
         ResourceManager.getInstance().loadSounds(this.mEngine, this);
         ResourceManager.getInstance().loadGameButtonTextures(this.mEngine,
                 this);
@@ -558,12 +558,12 @@ public class MainActivity extends LayoutGameActivity implements
         DelayModifier pulsarDelay = new DelayModifier(delay / 1000f);
         
         // Single pulse: Delay -> Pulse
-        SequenceEntityModifier liefeCycle = new SequenceEntityModifier(
+        SequenceEntityModifier lifeCycle = new SequenceEntityModifier(
                 pulsarDelay,
                 pulse
         );
         
-        mInstrumentSprite.registerEntityModifier(liefeCycle);
+        mInstrumentSprite.registerEntityModifier(lifeCycle);
     }
 
     /**
@@ -580,12 +580,12 @@ public class MainActivity extends LayoutGameActivity implements
         SequenceEntityModifier pulse = new SequenceEntityModifier(up, down);
         DelayModifier pulsarDelay = new DelayModifier(delay / 1000f);
         
-        SequenceEntityModifier liefeCycle = new SequenceEntityModifier(
+        SequenceEntityModifier lifeCycle = new SequenceEntityModifier(
                 pulsarDelay,
                 pulse
         );
         
-        mSolfageSprite.registerEntityModifier(liefeCycle);
+        mSolfageSprite.registerEntityModifier(lifeCycle);
     }
 
     // Initialize melody pattern on startup

@@ -52,7 +52,7 @@ public class ResourceManager {
         mLettersTextureRegion = loadRegion(engine, context, "letters.png");
     }
 
-    public void loaButtonTextures(Engine engine, Context context) throws IOException {
+    public void loadButtonTextures(Engine engine, Context context) throws IOException {
         mPlayRegion = loadRegion(engine, context, "play.png");
         mRecordRegion = loadTiledRegion(engine, context, "record.png");
         mStopRegion = loadRegion(engine, context, "stop.png");
